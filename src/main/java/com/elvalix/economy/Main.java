@@ -9,6 +9,7 @@ import javax.annotation.Nonnull;
 
 import net.milkbowl.vault.economy.Economy;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -26,6 +27,8 @@ public class Main extends JavaPlugin implements Listener {
     int pluginId = 7945;
 
     public void onEnable() {
+        saveDefaultConfig();
+
         // Check if credits are enabled in config.yml, if so, broadcast credits.
         boolean creditsEnabled = getConfig().getBoolean("enable-credits");
 
@@ -36,17 +39,12 @@ public class Main extends JavaPlugin implements Listener {
             getServer().getConsoleSender().sendMessage(ChatColor.AQUA + "*---------------------------------*");
         }
 
-        // This runs after the credits flag above was read, so on a first start with no config file
-        // that flag is read as false.
-        saveDefaultConfig();
-
         // If an error occurs with the Vault plugin, we don't want to continue operation as we'll run into issues.
         if (!setupEconomy()) {
             getServer().getConsoleSender().sendMessage(ChatColor.RED + "[LightShop] [ERROR] Vault plugin setup incorrectly");
             getServer().getConsoleSender().sendMessage(ChatColor.RED + "[LightShop] [ERROR] Shutting down server...");
-            // Bukkit.shutdown() does not return at once, so the listener, UI setup and metrics
-            // below still run with economy left null.
             Bukkit.shutdown();
+            return;
         }
 
         // Create 'InventoryClickListener' object for it to run every time a player clicks inside this plugins inventories.

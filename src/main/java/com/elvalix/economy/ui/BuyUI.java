@@ -62,9 +62,7 @@ public class BuyUI {
         String prefix = configuration.getString("money-prefix");
         int row = 9;
         boolean stackable = configuration.getBoolean(path + "." + "info" + "." + "stackable");
-        // The balance is cut down to whole units before comparing, so a balance of 9.99 is treated
-        // as 9 for the red or green price colour.
-        balance = (int) (Main.economy.getBalance(player));
+        balance = Main.economy.getBalance(player);
         double buyPrice = configuration.getDouble(path + "." + "prices" + "." + "buy");
 
         addItems(stackable, row, buyPrice, balance, prefix);

@@ -55,9 +55,7 @@ public class ItemsUI {
             int slot = Integer.parseInt(item);
             String finalBuy;
             double buyPrice = configuration.getDouble(path + dot + item + "." + "prices" + "." + "buy");
-            // The balance is cut down to a whole number, so a balance that is a fraction short of
-            // an equal price still shows green.
-            int balance = (int) (Main.economy.getBalance(player));
+            double balance = Main.economy.getBalance(player);
 
             if (balance < buyPrice) {
                 // Add item to the shop, player does not have enough money to purchase an item.

@@ -1,0 +1,5 @@
+// Stand-in for the Vault API.
+package net.milkbowl.vault.economy;
+
+public class EconomyResponse {
+}

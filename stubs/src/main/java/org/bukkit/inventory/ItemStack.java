@@ -1,0 +1,62 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.inventory;
+
+import java.util.List;
+import java.util.Objects;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+    private final Material type;
+    private final int amount;
+    private ItemMeta meta = new Meta();
+
+    public ItemStack(Material type, int amount) {
+        this.type = Objects.requireNonNull(type, "Material cannot be null");
+        this.amount = amount;
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public ItemMeta getItemMeta() {
+        return meta;
+    }
+
+    public boolean setItemMeta(ItemMeta meta) {
+        this.meta = meta;
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return type + " x" + amount;
+    }
+
+    private static class Meta implements ItemMeta {
+        private String displayName;
+        private List<String> lore;
+
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        public void setDisplayName(String name) {
+            displayName = name;
+        }
+
+        public List<String> getLore() {
+            return lore;
+        }
+
+        public void setLore(List<String> lore) {
+            this.lore = lore;
+        }
+    }
+}
