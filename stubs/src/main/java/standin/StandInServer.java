@@ -74,7 +74,7 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
         System.exit(0);
     }
 
-    // Loads and enables the plugin that plugin.yml in this jar or folder names.
+    // Loads and enables the plugin of this jar or folder.
     public void load(File location) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[]{location.toURI().toURL()}, getClass().getClassLoader());
         PluginDescriptionFile description;
@@ -116,11 +116,11 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
         }
         if (sender == this && words[0].equals("stop")) {
             shutdown();
-        } else if (sender == this && words[0].equals("give")) {
-            players.get(args[0]).inventory.add(new ItemStack(Material.getMaterial(args[1]), Integer.parseInt(args[2])));
+        } else if (sender == this && words[0].equals("give") && args[1].equals(args[1].toLowerCase())) {
+            players.get(args[0]).inventory.add(new ItemStack(Material.getMaterial(args[1].toUpperCase()), Integer.parseInt(args[2])));
             out.println("Gave " + args[2] + " " + args[1] + " to " + args[0]);
         } else {
-            sender.sendMessage("Unknown command: " + words[0]);
+            sender.sendMessage("Unknown command or item: " + commandLine);
             return false;
         }
         return true;

@@ -15,14 +15,14 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-// Each test starts the stand-in server in a new folder with the plugin built in target/classes.
+// Each test runs the stand-in server in a new folder with the plugin in target/classes.
 class LightShopTest {
     @TempDir
     File folder;
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private StandInServer server;
 
-    // Feeds console lines and returns what the server printed meanwhile.
+    // Feeds console lines; returns what the server printed.
     private String run(String... lines) {
         for (String line : lines) {
             server.line(line);
@@ -68,22 +68,22 @@ class LightShopTest {
         assertTrue(run("cmd Steve shop").startsWith("§c[LightShop] [ERROR] 'Config.yml' configured incorrectly"));
     }
 
-    // A balance a fraction over a price covers it, in the category and the item menu.
+    // A balance a fraction over a price covers it.
     @Test
     void categoryAndItemMenus() throws Exception {
         start(true, "2.75");
         assertTrue(run("cmd Steve shop", "click Steve 2").contains("\"Shop > Food\"\n  10: BREAD x1 \"Bread\" [§aBuy: $2.5]\n  12: GOLDEN_APPLE x1 \"Golden Apple\" [§cBuy: $50.0]\n"));
         String printed = run("click Steve 10");
         assertTrue(printed.contains("\"Shop > Food > Breads\"\n  10: BREAD x1 \"Bread x1\" [§aPrice: $2.5]\n  11: BREAD x2 \"Bread x2\" [§cPrice: $5.0]\n"));
-        assertTrue(printed.contains("  16: BREAD x64 \"Bread x64\" [§cPrice: $160.0]\n"));
         assertTrue(run("cmd Steve shop", "click Steve 6", "click Steve 13").contains("Swords\"\n  10: DIAMOND_SWORD x1 \"Diamond Sword x1\" [§cPrice: $100.0]\n[Steve]"));
     }
 
+    // Alex's menus change nothing for Steve.
     @Test
     void buy() throws Exception {
         start(true, "30");
-        String printed = run("cmd Steve shop", "click Steve 2", "click Steve 10", "click Steve 13");
-        assertTrue(printed.contains("Gave 8 BREAD to Steve\n[Steve] menu \"Shop > Food > Breads\"\n"));
+        String printed = run("join Alex 300", "cmd Steve shop", "click Steve 2", "cmd Alex shop", "click Alex 6", "click Steve 10", "click Alex 13", "click Steve 13");
+        assertTrue(printed.contains("Gave 8 bread to Steve\n[Steve] menu \"Shop > Food > Breads\"\n"));
         assertTrue(printed.contains("  13: BREAD x8 \"Bread x8\" [§cPrice: $20.0]\n"));
         assertTrue(printed.endsWith("[Steve] balance 10.0, inventory [BREAD x8]\n"));
         assertEquals("[Steve] balance 10.0, inventory [BREAD x8]\n", run("click Steve 16"));

@@ -14,13 +14,16 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickListener implements Listener {
     public InventoryClickListener(Main plugin) {
-        // Register this listener so it runs every time a player clicks inside an inventory.
+        // Runs on every click in an inventory.
         plugin.getServer().getPluginManager().registerEvents(this, plugin);
     }
 
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
-        // Only this plugin's menus are handled, found by their titles.
+        // Only this plugin's menus are handled, found by this player's titles.
+        Player player = (Player) event.getWhoClicked();
+        ItemsUI.selections.getOrDefault(player, () -> { }).run();
+        BuyUI.selections.getOrDefault(player, () -> { }).run();
         String title = event.getView().getTitle();
         boolean shop = title.equals(ShopUI.inventoryName);
         boolean items = title.equals(ItemsUI.inventoryName);
@@ -35,7 +38,6 @@ public class InventoryClickListener implements Listener {
             return;
         }
 
-        Player player = (Player) event.getWhoClicked();
         if (shop) {
             ShopUI.clicked(player, event.getSlot());
         } else if (items) {

@@ -4,6 +4,9 @@ import com.elvalix.economy.Main;
 import com.elvalix.economy.Utils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Objects;
 
 import org.bukkit.Bukkit;
@@ -27,6 +30,8 @@ public class BuyUI {
     private static Material material;
     private static int itemNumber;
     private static double balance;
+    // Each player's transfer, made again on their click.
+    public static Map<Player, Runnable> selections = new HashMap<>();
 
     public static void initialize(Configuration config) {
         // Create the backing inventory and keep the config.
@@ -34,8 +39,9 @@ public class BuyUI {
         configuration = config;
     }
 
-    public static void transfer(String newCategory, String newDisplayName, Material newMaterial, int newItemNumber) {
+    public static void transfer(Player player, String newCategory, String newDisplayName, Material newMaterial, int newItemNumber) {
         // Update inventory specific variables.
+        selections.put(player, () -> transfer(player, newCategory, newDisplayName, newMaterial, newItemNumber));
         category = newCategory;
         displayName = newDisplayName;
         material = newMaterial;
@@ -148,21 +154,21 @@ public class BuyUI {
         String item = null;
         double buyPrice = configuration.getDouble(itemPath + "." + "prices" + "." + "buy");
         // The material is looked up again from the config rather than taken from the clicked item,
-        // and an unknown name leaves item null in the give command.
+        // and an unknown name leaves item null, so nothing is bought.
         Material material = Material.getMaterial(Objects.requireNonNull(configuration.getString(itemPath + "." + "info" + "." + "material")));
         if (material != null) {
-            item = material.toString();
+            item = material.toString().toLowerCase(Locale.ROOT);
         }
         // The charge grows with the clicked stack size, so clicking the x64 stack costs 64 times
         // the unit price.
         double postBuyPrice = buyPrice * clickedItem.getAmount();
 
         // Check the buying player's current balance, not the one cached when a menu was last opened.
-        if (Main.economy.getBalance(player) >= postBuyPrice) {
+        if (item != null && Main.economy.getBalance(player) >= postBuyPrice) {
             Main.economy.withdrawPlayer(player, postBuyPrice);
 
             // The item is handed out through the console's give command, using the player's name
-            // and the material's enum name.
+            // and the material's enum name in lower case.
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "give " + player.getName() + " " + item + " " + clickedItem.getAmount());
             // The menu is reopened so its price colours reflect the balance left after the
             // purchase.

@@ -3,6 +3,8 @@ package com.elvalix.economy.ui;
 import com.elvalix.economy.Main;
 import com.elvalix.economy.Utils;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
 import org.bukkit.Bukkit;
@@ -20,6 +22,8 @@ public class ItemsUI {
     public static int inventoryBoxes = 27;
     private static Configuration configuration;
     private static String category;
+    // Each player's transfer, made again on their click.
+    public static Map<Player, Runnable> selections = new HashMap<>();
 
     public static void initialize(Configuration config) {
         // Create the backing inventory and keep the config.
@@ -27,8 +31,9 @@ public class ItemsUI {
         configuration = config;
     }
 
-    public static void transfer(String newCategory) {
+    public static void transfer(Player player, String newCategory) {
         // Update inventory specific variables.
+        selections.put(player, () -> transfer(player, newCategory));
         category = newCategory;
         // The category key is used in the title with only its first letter upper-cased.
         inventoryName = "Shop" + " > " + capitalize(category);
@@ -83,7 +88,7 @@ public class ItemsUI {
 
         // The clicked slot becomes the item number used by BuyUI, which only matches the config
         // because the item keys are the slot numbers.
-        BuyUI.transfer(category, Objects.requireNonNull(clickedItem.getItemMeta()).getDisplayName(), clickedItem.getType(), clickedSlot);
+        BuyUI.transfer(player, category, Objects.requireNonNull(clickedItem.getItemMeta()).getDisplayName(), clickedItem.getType(), clickedSlot);
         player.openInventory(BuyUI.GUI(player));
     }
 

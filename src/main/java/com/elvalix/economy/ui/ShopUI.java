@@ -58,7 +58,7 @@ public class ShopUI {
             // Every category whose preview-slot matches the click opens its menu, so categories
             // that share a slot open one after another and the last one stays shown.
             if (savedSlot == clickedSlot) {
-                ItemsUI.transfer(category);
+                ItemsUI.transfer(player, category);
                 player.openInventory(ItemsUI.GUI(player));
             }
         }

@@ -22,7 +22,7 @@ public abstract class JavaPlugin implements Plugin {
     private File dataFolder;
     private FileConfiguration config;
 
-    // Called by the stand-in server when it loads the plugin, before onEnable.
+    // Called by the stand-in server before onEnable.
     public void init(Server server, PluginDescriptionFile description, File dataFolder) {
         this.server = server;
         this.description = description;
