@@ -59,8 +59,6 @@ public class Main extends JavaPlugin implements Listener {
         new Metrics(this, pluginId);
     }
 
-
-
     public boolean onCommand(@Nonnull CommandSender sender, @Nonnull Command command, String label, @Nonnull String[] args) {
         // The command is matched on the typed label, so an alias only opens the shop if the label
         // it arrives under is "shop".

@@ -79,10 +79,6 @@ public class ItemsUI {
         return toReturn;
     }
 
-
-
-
-
     // If a player clicks one of our items.
     public static void clicked(Player player, int clickedSlot, ItemStack clickedItem) {
 

@@ -47,10 +47,6 @@ public class ShopUI {
         return toReturn;
     }
 
-
-
-
-
     // If a player clicks one of our items.
     public static void clicked(Player player, int clickedSlot) {
         for (String category : Objects.requireNonNull(configuration.getConfigurationSection("categories")).getKeys(false)) {
