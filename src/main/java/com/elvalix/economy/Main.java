@@ -62,8 +62,6 @@ public class Main extends JavaPlugin implements Listener {
     public boolean onCommand(@Nonnull CommandSender sender, @Nonnull Command command, String label, @Nonnull String[] args) {
         // The command is matched on the typed label, so an alias only opens the shop if the label
         // it arrives under is "shop".
-        getConfig();
-        
         if (label.equalsIgnoreCase("shop")) {
             // Shop command was ran.
             if (sender instanceof Player) {
@@ -75,7 +73,7 @@ public class Main extends JavaPlugin implements Listener {
                     // Each call builds a new inventory from the config, so menu edits show up the
                     // next time it is opened.
                     player.openInventory(ShopUI.GUI());
-                } catch (java.lang.Exception e) {
+                } catch (Exception e) {
                     // A failure here is only logged to the console, and the player sees no menu
                     // and no message.
                     getServer().getConsoleSender().sendMessage(ChatColor.RED + "[LightShop] [ERROR] 'Config.yml' configured incorrectly (possibly invalid material provided)");

@@ -46,20 +46,19 @@ public class ItemsUI {
         
         // Loop through all of the items in the categories 'items' in the config file.
         String path = ("categories" + "." + category + "." + "items");
-        String dot = (".");
         String prefix = configuration.getString("money-prefix");
         // If the category has no "items" section, requireNonNull throws before anything is added
         // to the menu.
         for (String item : Objects.requireNonNull(configuration.getConfigurationSection(path)).getKeys(false)) {
             // An unknown material name gives a null material here, and that null is passed on to
             // Utils.createItem.
-            Material material = Material.getMaterial(Objects.requireNonNull(configuration.getString(path + dot + item + "." + "info" + "." + "material")));
-            String name = configuration.getString(path + dot + item + "." + "info" + "." + "name");
+            Material material = Material.getMaterial(Objects.requireNonNull(configuration.getString(path + "." + item + "." + "info" + "." + "material")));
+            String name = configuration.getString(path + "." + item + "." + "info" + "." + "name");
             // Each item key under "items" must be an integer, because it is used as the slot
             // number; any other key makes parseInt throw.
             int slot = Integer.parseInt(item);
             String finalBuy;
-            double buyPrice = configuration.getDouble(path + dot + item + "." + "prices" + "." + "buy");
+            double buyPrice = configuration.getDouble(path + "." + item + "." + "prices" + "." + "buy");
             double balance = Main.economy.getBalance(player);
 
             if (balance < buyPrice) {
